@@ -18,7 +18,7 @@ public class SettingsService {
     private static SettingsService sInstance = null;
 
     private SettingsService (Context c) {
-        mSettings = c.getSharedPreferences(PREFS_NAME, 0);
+        mSettings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
     
     public static SettingsService getInstance(Context c) {
