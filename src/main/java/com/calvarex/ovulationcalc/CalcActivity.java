@@ -212,7 +212,7 @@ public class CalcActivity extends Activity implements SeekBar.OnSeekBarChangeLis
         // Only the cycle-length bar updates the label.
         switch (seekBar.getId()) {
         case R.id.seek_age:
-            mDuration.setText(Utils.getAgeText(mDurationStart + progress));
+            mDuration.setText(Utils.getCycleLengthText(mDurationStart + progress));
             break;
         }
 
